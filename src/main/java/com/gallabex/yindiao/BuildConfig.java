@@ -1,0 +1,14 @@
+package com.gallabex.yindiao;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.gallabex.yindiao";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String VERSION_NAME = "1.1.0";
+
+  public static final int VERSION_CODE = 7;
+
+}

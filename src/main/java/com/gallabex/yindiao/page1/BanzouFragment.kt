@@ -153,7 +153,7 @@ class BanzouFragment : Fragment() {
         importPlaceholder.setOnClickListener { audioPickerLauncher.launch("audio/*") }
         btnChangeFile.setOnClickListener { audioPickerLauncher.launch("audio/*") }
 
-        waveformView.setOnScrubListener { ratio ->
+        waveformView.onScrubListener = { ratio ->
             playProgressMs = (ratio * durationMs).toLong()
             timeline?.currentTime = playProgressMs
             updatePlaybackProgress()

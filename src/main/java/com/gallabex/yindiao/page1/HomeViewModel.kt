@@ -1,0 +1,5 @@
+package com.gallabex.yindiao.page1
+
+import androidx.lifecycle.ViewModel
+
+class HomeViewModel : ViewModel()

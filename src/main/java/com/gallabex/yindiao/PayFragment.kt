@@ -54,7 +54,7 @@ class PayFragment : Fragment() {
      */
     private val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: android.os.Message) {
-            if (msg.what == SDK_PAY_FLAG) {
+            if (msg.what == SDK_PAY_FLAG && isAdded) {
                 @Suppress("unchecked_cast")
                 val payResult = PayResult(msg.obj as Map<String, String>)
                 val resultStatus = payResult.getResultStatus()

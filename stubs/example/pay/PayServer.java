@@ -23,7 +23,8 @@ public final class PayServer {
     private final AtomicLong lastOrder = new AtomicLong(System.currentTimeMillis());
     private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     private final Set<String> paidChannels = ConcurrentHashMap.newKeySet();
-    private volatile double price = 9.9;
+    /** The server's own price for the app, in yuan. */
+    private static final double PRICE = 9.9;
 
     private PayServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -44,10 +45,6 @@ public final class PayServer {
         server.stop(0);
     }
 
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
     /** The number of the order made last. */
     public String latestOrder() {
         return String.valueOf(lastOrder.get());
@@ -65,7 +62,7 @@ public final class PayServer {
     private String newOrder() {
         String bizContent = String.format(Locale.ROOT,
                 "{\"out_trade_no\":\"%d\",\"total_amount\":\"%.2f\",\"subject\":\"pro\",\"product_code\":\"QUICK_MSECURITY_PAY\"}",
-                lastOrder.incrementAndGet(), price);
+                lastOrder.incrementAndGet(), PRICE);
         return "app_id=0&biz_content=" + URLEncoder.encode(bizContent, StandardCharsets.UTF_8)
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&version=1.0";
     }

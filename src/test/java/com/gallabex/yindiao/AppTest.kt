@@ -2,7 +2,6 @@ package com.gallabex.yindiao
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import com.gallabex.yindiao.databinding.*
 import com.gallabex.yindiao.page1.HomeFragment
 import org.junit.Assert.assertEquals
@@ -37,8 +36,7 @@ class AppTest {
         assertTrue(currentFragment(activity) is HomeFragment)
         assertTrue(activity.isShowing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
-        activity.findViewById<Button>(R.id.button_setting).performClick()
-        idle()
+        activity.tap(R.id.button_setting)
         assertEquals(R.id.settingFragment, navController(activity).currentDestination?.id)
         assertTrue(!activity.isShowing)
     }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.gallabex.yindiao.page1.HomeFragment
@@ -29,16 +28,12 @@ class PayFragmentTest {
     /** Opens pay as Home does: the first quick-editor tap is the free trial, the second hits the gate. */
     private fun openPayThroughGate(): MainActivity {
         val activity = launchMain()
-        tapQuickEditor(activity)
+        activity.tap(R.id.yourButton)
         assertEquals(R.id.banzouFragment, navController(activity).currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed(); idle()
-        tapQuickEditor(activity)
+        activity.tap(R.id.yourButton)
         assertEquals(R.id.payFragment, navController(activity).currentDestination?.id)
         return activity
-    }
-
-    private fun tapQuickEditor(activity: MainActivity) {
-        activity.findViewById<Button>(R.id.yourButton).performClick(); idle()
     }
 
     private fun openPay(activity: MainActivity = launchMain()) =
@@ -111,7 +106,7 @@ class PayFragmentTest {
         sdkAnswers(pay, "9000") // the user's own return from the SDK may come after the poll has unlocked
         assertTrue(onHome(activity))
         repeat(2) {
-            tapQuickEditor(activity)
+            activity.tap(R.id.yourButton)
             assertEquals(R.id.banzouFragment, navController(activity).currentDestination?.id)
             activity.onBackPressedDispatcher.onBackPressed(); idle()
         }

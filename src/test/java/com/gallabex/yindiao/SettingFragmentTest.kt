@@ -17,11 +17,6 @@ import org.robolectric.Shadows.shadowOf
 class SettingFragmentTest {
     @get:Rule val payServer = PayServerRule()
 
-    private fun MainActivity.tap(id: Int) {
-        findViewById<android.view.View>(id).performClick()
-        idle()
-    }
-
     private fun openSettings() = launchMain().apply { tap(R.id.button_setting) }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gallabex.yindiao
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -23,6 +24,11 @@ class PayServerRule : ExternalResource() {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun MainActivity.tap(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
 
 /** Runs the main looper until the condition holds, while background threads (network, SDK) work. */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

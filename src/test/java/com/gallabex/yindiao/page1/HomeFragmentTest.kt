@@ -15,6 +15,7 @@ import com.gallabex.yindiao.currentFragment
 import com.gallabex.yindiao.idle
 import com.gallabex.yindiao.launchMain
 import com.gallabex.yindiao.navController
+import com.gallabex.yindiao.tap
 import com.gallabex.yindiao.waitUntil
 import com.google.android.material.slider.Slider
 import com.huawei.hms.audioeditor.ui.AudioEditorActivity
@@ -34,11 +35,6 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule val payServer = PayServerRule()
-
-    private fun MainActivity.tap(id: Int) {
-        findViewById<TextView>(id).performClick()
-        idle()
-    }
 
     private fun MainActivity.destination() = navController(this).currentDestination?.id
 

@@ -66,9 +66,7 @@ public class HuaweiAudioEditor {
         HAEAudioAsset source = firstAudioAsset();
         File in = source == null ? null : new File(source.getPath());
         if (in == null || !in.isFile() || !in.canRead()) {
-            if (callback != null) {
-                callback.onCompileFailed(ERR_NO_SOURCE, "Cannot read source audio: " + (in == null ? "none" : in.getPath()));
-            }
+            callback.onCompileFailed(ERR_NO_SOURCE, "Cannot read source audio: " + (in == null ? "none" : in.getPath()));
             return;
         }
         long span = source.getKeptDuration();
@@ -80,17 +78,13 @@ public class HuaweiAudioEditor {
             }
             Files.copy(in.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException | RuntimeException e) {
-            if (callback != null) {
-                callback.onCompileFailed(ERR_WRITE_FAILED, e.getMessage());
-            }
+            callback.onCompileFailed(ERR_WRITE_FAILED, e.getMessage());
             return;
         }
-        if (callback != null) {
-            for (int i = 1; i <= PROGRESS_STEPS; i++) {
-                callback.onCompileProgress(span * i / PROGRESS_STEPS, span);
-            }
-            callback.onCompileFinished();
+        for (int i = 1; i <= PROGRESS_STEPS; i++) {
+            callback.onCompileProgress(span * i / PROGRESS_STEPS, span);
         }
+        callback.onCompileFinished();
     }
 
     private HAEAudioAsset firstAudioAsset() {

@@ -45,12 +45,12 @@ public class AudioEditorLaunchOption {
         private String exportPath;
 
         public Builder setCustomMenuList(List<Integer> list) {
-            this.customMenuList = list == null ? null : new ArrayList<>(list);
+            this.customMenuList = new ArrayList<>(list);
             return this;
         }
 
         public Builder setSecondMenuList(List<Integer> list) {
-            this.secondMenuList = list == null ? null : new ArrayList<>(list);
+            this.secondMenuList = new ArrayList<>(list);
             return this;
         }
 

@@ -27,19 +27,13 @@ public class HAEUIManager {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (option != null) {
-                intent.putIntegerArrayListExtra(AudioEditorActivity.EXTRA_CUSTOM_MENU_LIST, option.getCustomMenuList());
-                intent.putIntegerArrayListExtra(AudioEditorActivity.EXTRA_SECOND_MENU_LIST, option.getSecondMenuList());
-                if (option.getDraftMode() != null) {
-                    intent.putExtra(AudioEditorActivity.EXTRA_DRAFT_MODE, option.getDraftMode().name());
-                }
-                intent.putExtra(AudioEditorActivity.EXTRA_EXPORT_PATH, option.getExportPath());
-            }
+            intent.putIntegerArrayListExtra(AudioEditorActivity.EXTRA_CUSTOM_MENU_LIST, option.getCustomMenuList());
+            intent.putIntegerArrayListExtra(AudioEditorActivity.EXTRA_SECOND_MENU_LIST, option.getSecondMenuList());
+            intent.putExtra(AudioEditorActivity.EXTRA_DRAFT_MODE, option.getDraftMode().name());
+            intent.putExtra(AudioEditorActivity.EXTRA_EXPORT_PATH, option.getExportPath());
             context.startActivity(intent);
         } catch (RuntimeException e) {
-            if (callback != null) {
-                callback.onFailed(ERR_LAUNCH_FAILED, e.getMessage());
-            }
+            callback.onFailed(ERR_LAUNCH_FAILED, e.getMessage());
         }
     }
 }

@@ -80,6 +80,7 @@ class BanzouFragment : Fragment() {
     private var durationMs = 0L
     private var trimStartMs = 0L
     private var trimEndMs = 0L
+    private var sourceStartMs = 0L
     private var playProgressMs = 0L
     private var peaks: FloatArray = floatArrayOf()
 
@@ -87,15 +88,18 @@ class BanzouFragment : Fragment() {
 
     /**
      * Polls the timeline every 40 ms (about 25 updates a second) while playing. It stops
-     * rescheduling itself once isPlaying is false. If there is no timeline, the last known
-     * progress is kept.
+     * rescheduling itself once isPlaying is false or the end is reached, where playback ends and
+     * the button shows play again. If there is no timeline, the last known progress is kept.
      */
     private val progressRunnable = object : Runnable {
         override fun run() {
             if (isPlaying) {
                 playProgressMs = timeline?.currentTime ?: playProgressMs
                 updatePlaybackProgress()
-                handler.postDelayed(this, 40)
+                if (playProgressMs >= durationMs) {
+                    isPlaying = false
+                    btnPlayMain.setImageResource(android.R.drawable.ic_media_play)
+                } else handler.postDelayed(this, 40)
             }
         }
     }
@@ -112,6 +116,8 @@ class BanzouFragment : Fragment() {
         // 解析传入的 Bundle 参数
         speed = arguments?.getFloat("speed", 1.0f) ?: 1.0f
         pitch = arguments?.getFloat("pitch", 0.0f) ?: 0.0f
+        // The sliders show the passed values; setupAudioUi applies them to the loaded asset.
+        applyPreset(speed, pitch)
         val url = arguments?.getString("url")
         if (!url.isNullOrBlank()) {
             audioFile = File(url)
@@ -241,13 +247,17 @@ class BanzouFragment : Fragment() {
                 audioAsset = audioLane?.appendAudioAsset(file.absolutePath, 0L)
 
                 val retriever = android.media.MediaMetadataRetriever()
-                retriever.setDataSource(file.absolutePath)
-                val dur = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
-                // A missing or unparsable duration gives 0. With a duration of 0,
-                // updatePlaybackProgress does nothing.
-                durationMs = dur?.toLongOrNull() ?: 0L
-                retriever.release()
+                try {
+                    retriever.setDataSource(file.absolutePath)
+                    val dur = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    // A missing or unparsable duration gives 0. With a duration of 0,
+                    // updatePlaybackProgress does nothing.
+                    durationMs = dur?.toLongOrNull() ?: 0L
+                } finally {
+                    retriever.release()
+                }
 
+                sourceStartMs = 0L
                 trimStartMs = 0L
                 trimEndMs = durationMs
                 // The peaks are pseudo-random, seeded by file size, so the same file always draws
@@ -278,6 +288,7 @@ class BanzouFragment : Fragment() {
 
         trimRangeSlider.values = listOf(0f, 100f)
         setControlsEnabled(true)
+        applyDspTransformation()
         updatePlaybackProgress()
         updateTrimLabel()
     }
@@ -338,9 +349,12 @@ class BanzouFragment : Fragment() {
             return
         }
 
-        // 通过反射写入 SDK 内部的裁剪起止字段
-        setAssetFieldReflection(asset, "c", trimStartMs)
-        setAssetFieldReflection(asset, "d", trimEndMs)
+        // 通过反射写入 SDK 内部的裁剪起止字段（相对原始音频）
+        if (!setAssetFieldReflection(asset, "c", sourceStartMs + trimStartMs) ||
+            !setAssetFieldReflection(asset, "d", sourceStartMs + trimEndMs)) {
+            Toast.makeText(context, "裁剪失败", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         // After the source range is written, the asset starts at the timeline origin and lasts as
         // long as the kept span. Keeping 12 000–42 000 ms places it at 0–30 000 ms.
@@ -348,8 +362,9 @@ class BanzouFragment : Fragment() {
         asset.setEndTime(trimEndMs - trimStartMs)
 
         // The kept span becomes the new full duration. The slider and waveform reset to 0–100% of
-        // the shorter clip, and any later trim is measured against it.
+        // the shorter clip; a later trim is chosen on it and written from its offset in the source.
         durationMs = trimEndMs - trimStartMs
+        sourceStartMs += trimStartMs
         playProgressMs = 0L
         trimStartMs = 0L
         trimEndMs = durationMs
@@ -513,6 +528,7 @@ class BanzouFragment : Fragment() {
             editor?.pauseTimeLine()
             isPlaying = false
             handler.removeCallbacks(progressRunnable)
+            btnPlayMain.setImageResource(android.R.drawable.ic_media_play)
         }
     }
 

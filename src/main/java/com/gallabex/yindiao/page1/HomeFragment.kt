@@ -171,9 +171,12 @@ class HomeFragment : Fragment() {
     private fun applyPreviewParams() {
         val player = previewPlayer ?: return
         val pitchFactor = 2.0.pow((previewPitch / 12.0)).toFloat().coerceIn(0.5f, 2.0f)
+        val wasPlaying = player.isPlaying
         player.playbackParams = PlaybackParams()
             .setSpeed(previewSpeed.coerceIn(0.5f, 2.0f))
             .setPitch(pitchFactor)
+        // A non-zero speed starts a paused player, so a paused preview stays paused.
+        if (!wasPlaying && player.isPlaying) player.pause()
     }
 
     private fun navigateToSpeedFragment() {

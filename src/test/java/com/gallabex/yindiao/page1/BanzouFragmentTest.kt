@@ -58,12 +58,12 @@ class BanzouFragmentTest {
     private fun asset(): HAEAsset = field(fragment, "audioAsset")
 
     /** Opens the editor as the app does; with a file, waits until it is loaded. */
-    private fun open(withFile: Boolean = true) {
+    private fun open(withFile: Boolean = true, speed: Float = 1.0f, pitch: Float = 0.0f) {
         activity = launchMain()
         source = File(activity.cacheDir, "song.mp3").apply { writeBytes(ByteArray(1_572_864) { it.toByte() }) }
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(source.absolutePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
-        val args = bundleOf("speed" to 1.0f, "pitch" to 0.0f)
+        val args = bundleOf("speed" to speed, "pitch" to pitch)
         if (withFile) args.putString("url", source.absolutePath)
         navController(activity).navigate(R.id.banzouFragment, args)
         idle()
@@ -110,6 +110,11 @@ class BanzouFragmentTest {
         assertEquals(listOf(0f, 100f), slider.values)
         assertFalse(v<View>(R.id.btnTrim).isEnabled)
         assertEquals("裁剪成功", ShadowToast.getTextOfLatestToast())
+        // A second trim is measured on the shorter clip but kept relative to the source.
+        slider.values = listOf(50f, 100f)
+        v<View>(R.id.btnTrim).performClick()
+        assertEquals(19500L, field<Long>(asset(), "c", HAEAsset::class.java))
+        assertEquals(32500L, field<Long>(asset(), "d", HAEAsset::class.java))
     }
 
     @Test
@@ -120,6 +125,17 @@ class BanzouFragmentTest {
         assertEquals("剪切保留区间不能少于 0.5 秒", ShadowToast.getTextOfLatestToast())
         assertEquals("00:00 / 01:05", text(R.id.timelineDuration))
         assertEquals(65000L, field<Long>(asset(), "d", HAEAsset::class.java) - field<Long>(asset(), "c", HAEAsset::class.java))
+    }
+
+    @Test
+    fun speedAndPitchArgumentsSetSlidersLabelsAndTheAsset() {
+        open(speed = 1.5f, pitch = 3f)
+        assertEquals(1.5f, v<Slider>(R.id.speedSlider).value, 0f)
+        assertEquals(3f, v<Slider>(R.id.pitchSlider).value, 0f)
+        assertEquals(String.format("%.1fx", 1.5f), text(R.id.speedValueText))
+        assertEquals("+3 半音", text(R.id.pitchValueText))
+        assertEquals(1.5f, field<Float>(asset(), "speed"), 1e-6f)
+        assertEquals(2.0.pow(3 / 12.0).toFloat(), field<Float>(asset(), "pitch"), 1e-6f)
     }
 
     @Test
@@ -155,6 +171,13 @@ class BanzouFragmentTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals("00:02.0", text(R.id.timeLabel))
         assertEquals(2000f / 65000f, progress(), 1e-6f)
+        // Played to the end, playback stops there, and one press plays again from the start.
+        v<View>(R.id.btnPlayMain).performClick()
+        looper.idleFor(Duration.ofSeconds(64))
+        assertEquals("01:05.0", text(R.id.timeLabel))
+        v<View>(R.id.btnPlayMain).performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("00:02.0", text(R.id.timeLabel))
     }
 
     @Test

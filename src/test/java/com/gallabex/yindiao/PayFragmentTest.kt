@@ -30,7 +30,7 @@ class PayFragmentTest {
         val activity = launchMain()
         activity.tap(R.id.yourButton)
         assertEquals(R.id.banzouFragment, navController(activity).currentDestination?.id)
-        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        activity.back()
         activity.tap(R.id.yourButton)
         assertEquals(R.id.payFragment, navController(activity).currentDestination?.id)
         return activity
@@ -54,7 +54,7 @@ class PayFragmentTest {
 
     /** Delivers a PayTask answer to the screen's handler, as the SDK thread does. */
     private fun sdkAnswers(pay: PayFragment, status: String) {
-        val handler = PayFragment::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(pay) as Handler
+        val handler = field<Handler>(pay, "mHandler")
         handler.sendMessage(Message.obtain(handler, 1, mapOf("resultStatus" to status))); idle()
     }
 
@@ -108,7 +108,7 @@ class PayFragmentTest {
         repeat(2) {
             activity.tap(R.id.yourButton)
             assertEquals(R.id.banzouFragment, navController(activity).currentDestination?.id)
-            activity.onBackPressedDispatcher.onBackPressed(); idle()
+            activity.back()
         }
     }
 

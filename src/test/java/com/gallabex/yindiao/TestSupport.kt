@@ -30,6 +30,16 @@ fun MainActivity.tap(id: Int) {
     idle()
 }
 
+fun MainActivity.back() {
+    onBackPressedDispatcher.onBackPressed()
+    idle()
+}
+
+/** A private field's value, declared on cls (the object's own class unless given). */
+@Suppress("UNCHECKED_CAST")
+fun <T> field(obj: Any, name: String, cls: Class<*> = obj.javaClass): T =
+    cls.getDeclaredField(name).apply { isAccessible = true }.get(obj) as T
+
 /** Runs the main looper until the condition holds, while background threads (network, SDK) work. */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs

@@ -14,6 +14,7 @@ import com.gallabex.yindiao.MainActivity
 import com.gallabex.yindiao.PayServerRule
 import com.gallabex.yindiao.R
 import com.gallabex.yindiao.currentFragment
+import com.gallabex.yindiao.field
 import com.gallabex.yindiao.idle
 import com.gallabex.yindiao.launchMain
 import com.gallabex.yindiao.navController
@@ -50,10 +51,6 @@ class BanzouFragmentTest {
 
     private fun <T : View> v(id: Int): T = fragment.requireView().findViewById(id)
     private fun text(id: Int) = v<TextView>(id).text.toString()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(obj: Any, name: String, cls: Class<*> = obj.javaClass): T =
-        cls.getDeclaredField(name).apply { isAccessible = true }.get(obj) as T
 
     private fun asset(): HAEAsset = field(fragment, "audioAsset")
 

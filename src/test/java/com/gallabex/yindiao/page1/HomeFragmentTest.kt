@@ -11,7 +11,9 @@ import com.gallabex.yindiao.MainActivity
 import com.gallabex.yindiao.PayServerRule
 import com.gallabex.yindiao.R
 import com.gallabex.yindiao.SharePayed
+import com.gallabex.yindiao.back
 import com.gallabex.yindiao.currentFragment
+import com.gallabex.yindiao.field
 import com.gallabex.yindiao.idle
 import com.gallabex.yindiao.launchMain
 import com.gallabex.yindiao.navController
@@ -38,11 +40,6 @@ class HomeFragmentTest {
 
     private fun MainActivity.destination() = navController(this).currentDestination?.id
 
-    private fun MainActivity.back() {
-        onBackPressedDispatcher.onBackPressed()
-        idle()
-    }
-
     @Test
     fun showcaseAndPreviewPlaySampleAtSliderSettings() {
         ShadowMediaPlayer.addMediaInfo(
@@ -60,8 +57,7 @@ class HomeFragmentTest {
 
         val button = activity.findViewById<TextView>(R.id.preview_play_button)
         activity.tap(R.id.preview_play_button)
-        val player = HomeFragment::class.java.getDeclaredField("previewPlayer")
-            .apply { isAccessible = true }.get(currentFragment(activity)) as MediaPlayer
+        val player = field<MediaPlayer>(currentFragment(activity)!!, "previewPlayer")
         assertEquals("暂停预览", button.text)
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
         assertEquals(R.raw.banzou, shadowOf(player).sourceResId)

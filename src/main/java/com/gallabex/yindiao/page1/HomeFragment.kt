@@ -170,7 +170,7 @@ class HomeFragment : Fragment() {
 
     private fun applyPreviewParams() {
         val player = previewPlayer ?: return
-        val pitchFactor = 2.0.pow((previewPitch / 12.0)).toFloat().coerceIn(0.5f, 2.0f)
+        val pitchFactor = 2.0.pow(previewPitch / 12.0).toFloat().coerceIn(0.5f, 2.0f)
         val wasPlaying = player.isPlaying
         player.playbackParams = PlaybackParams()
             .setSpeed(previewSpeed.coerceIn(0.5f, 2.0f))
@@ -314,8 +314,9 @@ class HomeFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        (activity as MainActivity).hideBottomNavigationView()
-        if (!(activity as MainActivity).isShowing) (activity as MainActivity).showBottomNavigationView()
+        val mainActivity = activity as MainActivity
+        mainActivity.hideBottomNavigationView()
+        if (!mainActivity.isShowing) mainActivity.showBottomNavigationView()
     }
 
     override fun onDestroyView() {
